@@ -25,10 +25,6 @@ public class FusedLocationProviderWrapper {
 		return locationManager().isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
-	static void raiseLater(BA ba, String event, Object... params) {
-		new Handler(Looper.getMainLooper()).post(() -> ba.raiseEvent(null, event, params));
-	}
-
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase();
@@ -48,7 +44,7 @@ public class FusedLocationProviderWrapper {
 		status.statusCode = gpsEnabled() ? 0 : 6;
 		LocationSettingsResult result = new LocationSettingsResult();
 		result.status = status;
-		raiseLater(ba, eventName + "_locationsettingschecked", result);
+		new Handler(Looper.getMainLooper()).post(() -> ba.raiseEvent(null, eventName + "_locationsettingschecked", result));
 	}
 
 	public void RequestLocationUpdates(com.google.android.gms.location.LocationRequest request) {

@@ -1,7 +1,10 @@
 // Stand-in for the fused location provider library's settings status (not served anywhere). The
-// resolution dialog is a device's: here it is dismissed at once, answering whether the GPS provider
+// resolution dialog is a device's: here it is dismissed on the next message, answering whether the GPS provider
 // is enabled by then.
 package uk.co.martinpearman.b4a.fusedlocationprovider;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import anywheresoftware.b4a.BA;
 
@@ -13,7 +16,7 @@ public class LocationSettingsStatus {
 	}
 
 	public void StartResolutionDialog(BA ba, String eventName) {
-		FusedLocationProviderWrapper.raiseLater(ba, eventName.toLowerCase() + "_resolutiondialogdismissed", FusedLocationProviderWrapper.gpsEnabled());
+		new Handler(Looper.getMainLooper()).post(() -> ba.raiseEvent(null, eventName.toLowerCase() + "_resolutiondialogdismissed", FusedLocationProviderWrapper.gpsEnabled()));
 	}
 
 	public static class StatusCodes {
