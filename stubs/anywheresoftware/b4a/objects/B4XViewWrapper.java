@@ -92,13 +92,13 @@ public class B4XViewWrapper extends AbsObjectWrapper<View> {
 	}
 
 	public void SetRotationAnimated(int duration, float degrees) {
-		getObject().animate().rotation(degrees).setDuration(duration);
+		getObject().animate().rotation(degrees).setDuration(duration).start();
 	}
 
 	public void SetVisibleAnimated(int duration, boolean visible) {
 		View v = getObject();
 		v.setVisibility(View.VISIBLE);
-		v.animate().alpha(visible ? 1 : 0).setDuration(duration).withEndAction(() -> v.setVisibility(visible ? View.VISIBLE : View.GONE));
+		v.animate().alpha(visible ? 1 : 0).setDuration(duration).withEndAction(() -> v.setVisibility(visible ? View.VISIBLE : View.GONE)).start();
 	}
 
 	public static class XUI {
