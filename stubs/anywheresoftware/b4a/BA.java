@@ -4,6 +4,8 @@ package anywheresoftware.b4a;
 
 import android.content.Context;
 
+import anywheresoftware.b4a.keywords.Common;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -27,6 +29,7 @@ public class BA {
 		if (applicationContext == null) {
 			applicationContext = context.getApplicationContext();
 			packageName = applicationContext.getPackageName();
+			Common.Density = applicationContext.getResources().getDisplayMetrics().density;
 		}
 		this.context = context;
 		this.processBA = this;

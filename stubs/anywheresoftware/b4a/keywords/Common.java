@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 public class Common {
 	public static final boolean True = true;
 	public static final boolean False = false;
-	public static float Density = 1;
+	public static float Density;
 	public static final FileKeyword File = new FileKeyword();
 	public static final ColorsKeyword Colors = new ColorsKeyword();
 
