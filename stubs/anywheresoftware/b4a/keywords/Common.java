@@ -39,7 +39,7 @@ public class Common {
 		if (senderFilter instanceof ResumableSubWrapper) {
 			BA.ResumableSub awaited = ((ResumableSubWrapper) senderFilter).getObject();
 			if (awaited.completed) {
-				resumeLater(ba, sub, awaited.returnValue, 0);
+				resumeLater(ba, sub, awaited.returnValue);
 			} else {
 				awaited.waiter = sub;
 				awaited.waiterBA = ba;
@@ -59,11 +59,11 @@ public class Common {
 		sub.completed = true;
 		sub.returnValue = value;
 		if (sub.waiter != null)
-			resumeLater(sub.waiterBA, sub.waiter, value, 0);
+			resumeLater(sub.waiterBA, sub.waiter, value);
 	}
 
-	private static void resumeLater(BA ba, BA.ResumableSub sub, Object value, int milliseconds) {
-		new Handler(Looper.getMainLooper()).postDelayed(() -> resume(ba, sub, new Object[] {value}), milliseconds);
+	private static void resumeLater(BA ba, BA.ResumableSub sub, Object value) {
+		new Handler(Looper.getMainLooper()).post(() -> resume(ba, sub, new Object[] {value}));
 	}
 
 	private static void resume(BA ba, BA.ResumableSub sub, Object[] result) {
