@@ -34,7 +34,7 @@ public class SQL {
 	}
 
 	public void Close() {
-		db.close();
+		if (db != null) db.close();
 	}
 
 	public static class ResultSetWrapper extends AbsObjectWrapper<Cursor> {

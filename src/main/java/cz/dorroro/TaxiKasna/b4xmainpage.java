@@ -1015,6 +1015,7 @@ _main._city = _rs.GetString("City");
  }
 ;
 __c.LogImpl("01376279","Main.Language: "+_main._language,0);
+_rs.Close();
 _sql1.Close();
 _main._appguid = BA.ObjectToString(_kvs2._get("appGuid"));
 _main._lastrideenigma = BA.ObjectToString(_kvs2._get("lastRideEnigma"));
@@ -1032,6 +1033,10 @@ __c.LogImpl("01376297","DataUser: existslastride: "+_main._lastrideenigma,0);
        catch (Exception e23) {
 			ba.setLastException(e23);
 __c.LogImpl("01376301",BA.ObjectToString(__c.LastException(ba)),0);
+if (_rs != null && _rs.IsInitialized()) { 
+_rs.Close();
+ };
+_sql1.Close();
 _b4xpages._showpage(ba,"pageStartLogin");
 anywheresoftware.b4a.keywords.Common.LogImpl("01376306","DataUser: not exists",0);
  };
@@ -1213,6 +1218,7 @@ case 12:
 //C
 this.state = 15;
 ;
+_rs.Close();
 _sql1.Close();
  if (true) break;
 
@@ -1221,6 +1227,10 @@ case 14:
 this.state = 15;
 this.catchState = 0;
 Common.LogImpl("01310737",BA.ObjectToString(Common.LastException(ba)),0);
+if (_rs != null && _rs.IsInitialized()) { 
+_rs.Close();
+ };
+_sql1.Close();
  if (true) break;
 
 case 15:

@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -25,6 +26,11 @@ public class SignInTest {
 
 	private static SQLiteDatabase open(String file) {
 		return SQLiteDatabase.openOrCreateDatabase(new File(main._dirdatabase, file), null);
+	}
+
+	private static boolean userDatabaseOpen() {
+		java.util.List<SQLiteDatabase> open = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+		return open.stream().anyMatch(db -> db.getPath().equals(new File(main._dirdatabase, "DataUser.db").getPath()));
 	}
 
 	private static boolean userLogged() throws Exception {
@@ -71,5 +77,9 @@ public class SignInTest {
 		}
 		assertFalse(userLogged());
 		assertTrue(TestApp.logged("no such table"));
+		assertFalse(userDatabaseOpen());
+		TestApp.start();
+		assertEquals("pagestartlogin", TestApp.shownPage());
+		assertFalse(userDatabaseOpen());
 	}
 }
