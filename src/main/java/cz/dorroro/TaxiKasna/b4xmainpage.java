@@ -23,6 +23,8 @@ import anywheresoftware.b4a.sql.SQL;
 
 import b4a.example.dateutils;
 
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -397,10 +399,10 @@ if (true) break;
 case 7:
 //select
 this.state = 23;
-// 0 = settings satisfied, 6 = resolution required
-switch (BA.switchObjectToInt(_settingsresult.GetLocationSettingsStatus().GetStatusCode(),0,6)) {
-// BA.switchObjectToInt returns the position of the status code in the list (0, 6), not the code
-// itself, so case 1 here handles status code 6 and every other code goes to the default branch.
+switch (BA.switchObjectToInt(_settingsresult.GetLocationSettingsStatus().GetStatusCode(),LocationSettingsStatusCodes.SUCCESS,LocationSettingsStatusCodes.RESOLUTION_REQUIRED)) {
+// BA.switchObjectToInt returns the position of the status code in the list (SUCCESS,
+// RESOLUTION_REQUIRED), not the code itself, so case 1 here handles RESOLUTION_REQUIRED and every
+// other code goes to the default branch.
 case 0: {
 this.state = 9;
 break; }

@@ -11,6 +11,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.gps.LocationWrapper;
 
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 public class FusedLocationProviderWrapper {
 	private BA ba;
@@ -41,7 +42,7 @@ public class FusedLocationProviderWrapper {
 
 	public void CheckLocationSettings(LocationSettingsRequest request) {
 		LocationSettingsStatus status = new LocationSettingsStatus();
-		status.statusCode = gpsEnabled() ? 0 : 6;
+		status.statusCode = gpsEnabled() ? LocationSettingsStatusCodes.SUCCESS : LocationSettingsStatusCodes.RESOLUTION_REQUIRED;
 		LocationSettingsResult result = new LocationSettingsResult();
 		result.status = status;
 		new Handler(Looper.getMainLooper()).post(() -> ba.raiseEvent(null, eventName + "_locationsettingschecked", result));
