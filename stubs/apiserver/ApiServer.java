@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +36,7 @@ public class ApiServer {
 	}
 
 	private void updateToken(HttpExchange exchange) throws IOException {
-		int code = 200;
+		int code = HttpURLConnection.HTTP_OK;
 		String answer;
 		try {
 			JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -43,7 +44,7 @@ public class ApiServer {
 			tokens.put(phone, request.getString("FbToken"));
 			answer = new JSONObject().put("kliTel", phone).put("FbToken", tokens.get(phone)).toString();
 		} catch (JSONException e) {
-			code = 400;
+			code = HttpURLConnection.HTTP_BAD_REQUEST;
 			answer = e.getMessage();
 		}
 		byte[] body = answer.getBytes(StandardCharsets.UTF_8);

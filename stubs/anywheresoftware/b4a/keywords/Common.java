@@ -2,6 +2,7 @@
 // and the few helpers that the app calls.
 package anywheresoftware.b4a.keywords;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -154,7 +155,7 @@ public class Common {
 	}
 
 	public static class ColorsKeyword {
-		public final int Blue = 0xFF0000FF;
-		public final int Green = 0xFF00FF00;
+		public final int Blue = Color.BLUE;
+		public final int Green = Color.GREEN;
 	}
 }
